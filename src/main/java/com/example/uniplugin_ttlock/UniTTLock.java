@@ -146,9 +146,9 @@ public class UniTTLock extends UniModule {
         // With a null callback nothing at all happens, so Bluetooth is neither requested nor
         // prepared.
         if (callback != null){
-            // The same callback first gets the plain string "initBTService" and then the status
-            // map.
-            callback.invoke("initBTService");
+            // The same callback first gets the plain string "initBTService", kept alive, and then
+            // the status map.
+            callback.invokeAndKeepAlive("initBTService");
             try {
                 // The enable request is only started here and its result is not checked.
                 // prepareBTService runs right after, whatever the user answers.
@@ -349,7 +349,7 @@ public class UniTTLock extends UniModule {
                        } else {
                            data.put("msg", "重置按钮关闭失败");
                        }
-                       data.put("data", "lockError");
+                       data.put("data", error);
                        callback.invoke(data);
                    }
                });
