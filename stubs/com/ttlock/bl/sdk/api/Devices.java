@@ -29,6 +29,7 @@ public class Devices {
         /** The lockData issued last, and how many were issued; null while the lock is not added. */
         transient String lockData;
         transient int issued;
+        /** The last number given to a log record; a new card or fingerprint takes its record's. */
         transient int serial;
         transient boolean frozen;
         transient boolean resetButton = true;
