@@ -44,9 +44,7 @@ import com.ttlock.bl.sdk.entity.PassageModeConfig;
 import com.ttlock.bl.sdk.entity.TTLockConfigType;
 import com.ttlock.bl.sdk.util.GsonUtil;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class TTLockClient {
@@ -314,9 +312,9 @@ public class TTLockClient {
     public void getOperationLog(int logType, String lockData, String lockMac, GetOperationLogCallback callback) {
         Devices.Lock lock = lock(lockData, lockMac, callback);
         if (lock != null) {
-            List<Map<String, Object>> records = new ArrayList<>(lock.log.subList(logType == 1 ? lock.logRead : 0, lock.log.size()));
+            String records = GsonUtil.toJson(lock.log.subList(logType == 1 ? lock.logRead : 0, lock.log.size()));
             lock.logRead = lock.log.size();
-            callback.onGetLogSuccess(GsonUtil.toJson(records));
+            callback.onGetLogSuccess(records);
         }
     }
 
