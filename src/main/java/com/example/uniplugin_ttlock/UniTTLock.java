@@ -79,7 +79,7 @@ public class UniTTLock extends UniModule {
      * Gateways found by startScanGateway, keyed by address. Entries are only added or replaced,
      * never removed.
      */
-    private static HashMap<String, ExtendedBluetoothDevice> getewayMap = new HashMap<>();
+    private static HashMap<String, ExtendedBluetoothDevice> gatewayMap = new HashMap<>();
     /**
      * add
      * @param callback
@@ -1436,11 +1436,11 @@ public class UniTTLock extends UniModule {
 
                           // Same keep-or-replace rule as the lock scan, keyed by the address that
                           // JS later passes back as "address".
-                          if (!getewayMap.containsKey(device.getAddress())) {
-                                  getewayMap.put(device.getAddress(), device);
+                          if (!gatewayMap.containsKey(device.getAddress())) {
+                                  gatewayMap.put(device.getAddress(), device);
                                   System.out.println(device);
-                          } else if (Objects.requireNonNull(getewayMap.get(device.getAddress())).isSettingMode() != device.isSettingMode()) {
-                                  getewayMap.put(device.getAddress(), device);
+                          } else if (Objects.requireNonNull(gatewayMap.get(device.getAddress())).isSettingMode() != device.isSettingMode()) {
+                                  gatewayMap.put(device.getAddress(), device);
                           }
                           data.put("code", 200);
                           data.put("msg", "扫描网关成功");
@@ -1471,7 +1471,7 @@ public class UniTTLock extends UniModule {
     public void stopScanGateway(UniJSCallback callback) {
         Map data = new HashMap<>();
         try {
-            // Stopping the scan leaves getewayMap as it is.
+            // Stopping the scan leaves gatewayMap as it is.
             GatewayClient.getDefault().stopScanGateway();
             data.put("code", 200);
             data.put("msg", "停止扫描网关成功");
