@@ -320,7 +320,6 @@ public class UniTTLock extends UniModule {
     @UniJSMethod
     public void setLockConfig(JSONObject jsonObject, UniJSCallback callback) {
         String lockData = jsonObject.getString("lockData");
-        jsonObject.getString("lockMac");
         // getBoolean returns a Boolean that is unboxed here. A missing "reset" throws before the
         // try and before any reply.
         boolean isOpen = jsonObject.getBoolean("reset");
@@ -1177,7 +1176,6 @@ public class UniTTLock extends UniModule {
     @UniJSMethod
     public void setLockFreezeState(JSONObject jsonObject, UniJSCallback callback) {
         String lockData = jsonObject.getString("lockData");
-        jsonObject.getString("lockMac");
         // getBoolean is unboxed here, so a missing "status" throws before the try. true freezes
         // the lock and false unfreezes it.
         boolean lockFlag = jsonObject.getBoolean("status");
