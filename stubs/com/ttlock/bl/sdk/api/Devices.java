@@ -32,7 +32,6 @@ public class Devices {
         /** The last number given to a log record; a new card or fingerprint takes its record's. */
         transient int serial;
         transient boolean frozen;
-        transient boolean resetButton = true;
         transient String adminPasscode;
         transient Map<String, Map<String, Object>> passcodes = new LinkedHashMap<>();
         transient Map<String, Map<String, Object>> cards = new LinkedHashMap<>();

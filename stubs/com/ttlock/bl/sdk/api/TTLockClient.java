@@ -166,7 +166,6 @@ public class TTLockClient {
     public void setLockConfig(TTLockConfigType type, boolean on, String lockData, SetLockConfigCallback callback) {
         Devices.Lock lock = lock(lockData, null, callback);
         if (lock != null) {
-            lock.resetButton = on;
             log(lock, on ? "resetButtonOn" : "resetButtonOff");
             callback.onSetLockConfigSuccess(type);
         }
@@ -198,7 +197,6 @@ public class TTLockClient {
             lock.lockData = null;
             lock.settingMode = true;
             lock.frozen = false;
-            lock.resetButton = true;
             lock.adminPasscode = null;
             lock.passcodes.clear();
             lock.cards.clear();
